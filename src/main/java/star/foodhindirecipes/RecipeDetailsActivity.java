@@ -171,6 +171,10 @@ public class RecipeDetailsActivity extends AppCompatActivity {
         Recipelist_Id = objRecipeDetailBean.getRecipeDestId().toString();
         // Always the literal "recipe_name", whatever recipe is shown.
         Recipe_Name = "recipe_name".toString();
+        // The menu may have been created before the load finished; set its icon for this recipe.
+        if (menu != null) {
+            FirstFav();
+        }
 
         // The image field holds a drawable resource name, which is resolved to an id at run time.
         // An unknown name gives id 0.
@@ -203,7 +207,7 @@ public class RecipeDetailsActivity extends AppCompatActivity {
 
     /**
      * Sets menu item 0 to the filled or empty favorite icon. Recipelist_Id is set only in
-     * setAdapterToListview, so the icon matches the recipe only once loading has run.
+     * setAdapterToListview, which calls this again once loading has run.
      */
     public void FirstFav() {
 

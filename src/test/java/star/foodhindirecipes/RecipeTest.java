@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.shadows.ShadowLooper.shadowMainLooper;
 
 import android.content.Intent;
 import android.support.v7.widget.Toolbar;
@@ -11,6 +12,9 @@ import android.view.MenuItem;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -78,6 +82,12 @@ public class RecipeTest {
         assertEquals(R.drawable.fav_hover, shadowOf(fav.getIcon()).getCreatedFromResId());
         Toolbar reopened = openRecipe("4").findViewById(R.id.toolbar);
         assertEquals(R.drawable.fav_hover, shadowOf(reopened.getMenu().findItem(R.id.Fav).getIcon()).getCreatedFromResId());
+        List<Runnable> loads = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(loads::add);
+        Toolbar loadedLater = openRecipe("4").findViewById(R.id.toolbar);
+        loads.forEach(Runnable::run);
+        shadowMainLooper().idle();
+        assertEquals(R.drawable.fav_hover, shadowOf(loadedLater.getMenu().findItem(R.id.Fav).getIcon()).getCreatedFromResId());
 
         activity.onOptionsItemSelected(fav);
         assertEquals(0, activity.db.getFavRow("4").size());
