@@ -212,8 +212,8 @@ public class RecipeDetailsActivity extends AppCompatActivity {
     public void FirstFav() {
 
         if (db != null) {
-            List<Pojo> fivefriedlist = db.getFavRow(Recipelist_Id);
-            if (fivefriedlist.size() == 0) {
+            List<Pojo> favoriteRows = db.getFavRow(Recipelist_Id);
+            if (favoriteRows.size() == 0) {
                 menu.getItem(0).setIcon(getResources().getDrawable(R.drawable.fav));
             } else {
                 menu.getItem(0).setIcon(getResources().getDrawable(R.drawable.fav_hover));
@@ -227,12 +227,12 @@ public class RecipeDetailsActivity extends AppCompatActivity {
             case R.id.Fav:
                 // Toggles the favorite. With no row it adds one and shows the filled icon.
                 // Otherwise it removes the row only if the first row's id equals this recipe's id.
-                List<Pojo> fivefriedlist = db.getFavRow(Recipelist_Id);
-                if (fivefriedlist.size() == 0) {
+                List<Pojo> favoriteRows = db.getFavRow(Recipelist_Id);
+                if (favoriteRows.size() == 0) {
                     Toast.makeText(getApplicationContext(), "Add to Favorite", Toast.LENGTH_SHORT).show();
                     db.AddtoFavorite(new Pojo(Recipedis_Name, Recipe_Image, Recipelist_Id, Recipe_Name));
                     item.setIcon(getResources().getDrawable(R.drawable.fav_hover));
-                } else if (fivefriedlist.get(0).getRecipelistId().equals(Recipelist_Id)) {
+                } else if (favoriteRows.get(0).getRecipelistId().equals(Recipelist_Id)) {
                     db.RemoveFav(new Pojo(Recipelist_Id));
                     Toast.makeText(getApplicationContext(), "Removed from Favorite", Toast.LENGTH_SHORT).show();
                     item.setIcon(getResources().getDrawable(R.drawable.fav));
