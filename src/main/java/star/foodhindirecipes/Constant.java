@@ -2,7 +2,7 @@ package star.foodhindirecipes;
 
 public class Constant {
     public static String CATEGORY_ID;
-    public static String CATEGOTY_NAME;
+    public static String CATEGORY_NAME;
     public static String SUBCATEGORY_ID;
     public static String SUBCATEGORY_TITLE;
     public static String RECIPELIST_ID;

@@ -29,7 +29,7 @@ public class MainActivity extends AppCompatActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The web service numbers the categories from 1, in the order of the array.
                 Constant.CATEGORY_ID = String.valueOf(position + 1);
-                Constant.CATEGOTY_NAME = (String) parent.getItemAtPosition(position);
+                Constant.CATEGORY_NAME = (String) parent.getItemAtPosition(position);
                 startActivity(new Intent(getApplicationContext(), SubCategoryActivity.class));
             }
         });

@@ -30,7 +30,7 @@ public class SubCategoryActivity extends AppCompatActivity {
     ArrayList<ItemSubCategory> arrayOfSubCategory;
     ArrayList<String> allListsubId, allListsubName, allListsubCat, allListsubImage;
     String[] allArraysubId, allArraysubName, allArraysubCat, allArraysubImage;
-    SubCategoryAdapter subcategoryadpter;
+    SubCategoryAdapter subCategoryAdapter;
     int textlength = 0;
 
     @Override
@@ -39,7 +39,7 @@ public class SubCategoryActivity extends AppCompatActivity {
         setContentView(R.layout.sub_category);
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        toolbar.setTitle(Constant.CATEGOTY_NAME);
+        toolbar.setTitle(Constant.CATEGORY_NAME);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -164,8 +164,8 @@ public class SubCategoryActivity extends AppCompatActivity {
     }
 
     public void setAdapterToListview() {
-        subcategoryadpter = new SubCategoryAdapter(SubCategoryActivity.this, R.layout.sub_item, arrayOfSubCategory);
-        gridView.setAdapter(subcategoryadpter);
+        subCategoryAdapter = new SubCategoryAdapter(SubCategoryActivity.this, R.layout.sub_item, arrayOfSubCategory);
+        gridView.setAdapter(subCategoryAdapter);
     }
 
     public void showToast(String msg) {
