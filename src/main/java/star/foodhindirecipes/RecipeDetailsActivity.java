@@ -41,34 +41,34 @@ public class RecipeDetailsActivity extends AppCompatActivity {
         setContentView(R.layout.recipe_details);
         showbanner();
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         mImageLoaderFromDrawable = new ImageLoaderFromDrawable(this, 100, 100);
         db = new DatabaseHandler(getApplicationContext());
 
-        imgshare = (ImageView) findViewById(R.id.img_share);
-        imgrecipe = (ImageView) findViewById(R.id.img_recipe);
+        imgshare = findViewById(R.id.img_share);
+        imgrecipe = findViewById(R.id.img_recipe);
         imageLoader = new ImageLoader(getApplicationContext());
 
-        TextView tvtitletime = (TextView) findViewById(R.id.time);
-        TextView tvtitleingredients = (TextView) findViewById(R.id.ingredients);
-        TextView tvtitledirection = (TextView) findViewById(R.id.directions);
+        TextView tvtitletime = findViewById(R.id.time);
+        TextView tvtitleingredients = findViewById(R.id.ingredients);
+        TextView tvtitledirection = findViewById(R.id.directions);
         Typeface tftitle = Typeface.createFromAsset(getAssets(), "fonts/shruti.ttf");
         tvtitletime.setTypeface(tftitle);
         tvtitleingredients.setTypeface(tftitle);
         tvtitledirection.setTypeface(tftitle);
 
-        txtcooktime = (TextView) findViewById(R.id.timer);
-        txtingredient = (TextView) findViewById(R.id.ingredientList);
-        txtdirection = (TextView) findViewById(R.id.directionList);
+        txtcooktime = findViewById(R.id.timer);
+        txtingredient = findViewById(R.id.ingredientList);
+        txtdirection = findViewById(R.id.directionList);
 
         Typeface tfdetail = Typeface.createFromAsset(getAssets(), "fonts/shruti.ttf");
         txtcooktime.setTypeface(tfdetail);
         txtingredient.setTypeface(tfdetail);
         txtdirection.setTypeface(tfdetail);
 
-        txtrecipetitle = (TextView) findViewById(R.id.recipe_title);
+        txtrecipetitle = findViewById(R.id.recipe_title);
 
         Typeface tfrecipetitle = Typeface.createFromAsset(this.getAssets(), "fonts/shruti.ttf");
         txtrecipetitle.setTypeface(tfrecipetitle);
@@ -170,7 +170,7 @@ public class RecipeDetailsActivity extends AppCompatActivity {
         Recipe_Image = objRecipeDetailBean.getRecipeDesImageUrl().toString();
         Recipelist_Id = objRecipeDetailBean.getRecipeDestId().toString();
         // Always the literal "recipe_name", whatever recipe is shown.
-        Recipe_Name = "recipe_name".toString();
+        Recipe_Name = "recipe_name";
         // The menu may have been created before the load finished; set its icon for this recipe.
         if (menu != null) {
             FirstFav();
@@ -246,7 +246,7 @@ public class RecipeDetailsActivity extends AppCompatActivity {
     }
 
     private void showbanner() {
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         // Ad requests from the listed test device receive test ads.
         AdRequest adRequest = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build();
         mAdView.loadAd(adRequest);

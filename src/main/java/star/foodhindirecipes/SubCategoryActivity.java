@@ -38,14 +38,14 @@ public class SubCategoryActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.sub_category);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(Constant.CATEGORY_NAME);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         toolbar.setTitleTextColor(getResources().getColor(R.color.white));
 
-        gridView = (GridView) findViewById(R.id.sub_category_grid);
+        gridView = findViewById(R.id.sub_category_grid);
         arrayOfSubCategory = new ArrayList<>();
         allListsubId = new ArrayList<>();
         allListsubName = new ArrayList<>();
@@ -101,8 +101,7 @@ public class SubCategoryActivity extends AppCompatActivity {
 
         @Override
         protected String doInBackground(String... url) {
-            String stringBuilder = JsonUtils.getJSONString(url[0]);
-            return stringBuilder;
+            return JsonUtils.getJSONString(url[0]);
         }
 
         @Override
@@ -142,16 +141,16 @@ public class SubCategoryActivity extends AppCompatActivity {
                     itemsub = arrayOfSubCategory.get(j);
 
                     allListsubId.add(itemsub.getSubCategoryId());
-                    allArraysubId = (String[]) allListsubId.toArray(allArraysubId);
+                    allArraysubId = allListsubId.toArray(allArraysubId);
 
                     allListsubName.add(itemsub.getSubCategoryName());
-                    allArraysubName = (String[]) allListsubName.toArray(allArraysubName);
+                    allArraysubName = allListsubName.toArray(allArraysubName);
 
                     allListsubCat.add(itemsub.getSubCategoryTitle());
-                    allArraysubCat = (String[]) allListsubCat.toArray(allArraysubCat);
+                    allArraysubCat = allListsubCat.toArray(allArraysubCat);
 
                     allListsubImage.add(itemsub.getSubCategoryImageUrl());
-                    allArraysubImage = (String[]) allListsubImage.toArray(allArraysubImage);
+                    allArraysubImage = allListsubImage.toArray(allArraysubImage);
 
                 }
                 setAdapterToListview();
@@ -230,7 +229,7 @@ public class SubCategoryActivity extends AppCompatActivity {
 
                         // The match ignores case: "pa" keeps "Paneer Tikka" and "PAPAD". Empty
                         // text matches every name and restores the full list.
-                        if (newText.toString().equalsIgnoreCase((String) allArraysubName[i].subSequence(0, textlength))) {
+                        if (newText.equalsIgnoreCase((String) allArraysubName[i].subSequence(0, textlength))) {
                             ItemSubCategory objItem = new ItemSubCategory();
 
                             objItem.setSubCategoryId(allArraysubId[i]);

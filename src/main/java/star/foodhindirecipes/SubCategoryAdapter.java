@@ -56,9 +56,9 @@ public class SubCategoryAdapter extends ArrayAdapter<ItemSubCategory> {
         objSubCategoryBean = subitemsCategory.get(position);
 
         // Both views are looked up again on every bind rather than read from the holder.
-        holder.imgv_subcategory = (ImageView) view.findViewById(R.id.img_subcategory);
+        holder.imgv_subcategory = view.findViewById(R.id.img_subcategory);
 
-        holder.txt_subcategory = (TextView) view.findViewById(R.id.text_subcate_imgtitle);
+        holder.txt_subcategory = view.findViewById(R.id.text_subcate_imgtitle);
         // A new Typeface is created from the asset on every bind.
         Typeface tfsubcate = Typeface.createFromAsset(activity.getAssets(), "fonts/shruti.ttf");
         holder.txt_subcategory.setTypeface(tfsubcate);

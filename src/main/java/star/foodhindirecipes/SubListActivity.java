@@ -21,7 +21,7 @@ public class SubListActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.list);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(Constant.SUBCATEGORY_TITLE);
         setSupportActionBar(toolbar);
 
@@ -33,7 +33,7 @@ public class SubListActivity extends AppCompatActivity {
             throw new Error("Unable to create database");
         }
 
-        listView = (ListView) findViewById(R.id.list);
+        listView = findViewById(R.id.list);
         listView.setAdapter(new SimpleCursorAdapter(this, android.R.layout.simple_list_item_1,
                 mDBhelperRecipes.getRecipeList(Constant.SUBCATEGORY_ID), new String[]{"name"}, new int[]{android.R.id.text1}, 0));
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
